@@ -1,0 +1,10 @@
+package com.wz.pokemonchaser;
+
+/**
+ * Position and size only; all behaviour comes from the package's Object class.
+ */
+public class competitionButton extends Object {
+    public competitionButton(float x, float y, float width, float height) {
+        super(x, y, width, height);
+    }
+}

@@ -90,7 +90,7 @@ public class CollaborationGameScreen implements Screen{
 		//pikaqiu and xiaozhi start positions
 		pikaqiuHeight=HEIGHT/2-100;
 		xiaozhiHeight=HEIGHT/2+100;
-	    pikaqiu=new PiKaQiu(WIDTH/2,pikaqiuHeight,Assets.pikaqiu.getRegionWidth(),Assets.pikaqiu.getRegionWidth());
+	    pikaqiu=new PiKaQiu(WIDTH/2,pikaqiuHeight,Assets.pikaqiu.getRegionWidth(),Assets.pikaqiu.getRegionHeight());
 	    xiaozhi=new XiaoZhi(WIDTH/2-50,xiaozhiHeight,Assets.xiaozhi.getRegionWidth(),Assets.xiaozhi.getRegionHeight());
 	    touchpikaqiu=new Vector3();
 	    touchxiaozhi=new Vector3();

@@ -336,6 +336,8 @@ public class CollaborationGameScreen implements Screen{
 		// Update runs first, so a collision stops the scrolling in the same frame.
 		update(deltaTime);
 		draw(deltaTime);
+		// Every switch builds a new screen, so once the game has left this one it is done.
+		if(game.getScreen()!=this) dispose();
 	}
 
 	@Override
@@ -365,7 +367,9 @@ public class CollaborationGameScreen implements Screen{
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
+		shapeRenderer.dispose();
+		score.getFont().dispose();
 	}
 	
 }

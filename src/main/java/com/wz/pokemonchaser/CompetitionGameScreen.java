@@ -388,6 +388,8 @@ public class CompetitionGameScreen implements Screen {
         // update runs before draw, so input and collisions use the previous frame's camera.
         update(delta);
         draw(delta);
+        // Every switch builds a new screen, so once the game has left this one it is done.
+        if (game.getScreen() != this) dispose();
     }
 
     @Override
@@ -417,6 +419,8 @@ public class CompetitionGameScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
+        score.getFont().dispose();
     }
 }

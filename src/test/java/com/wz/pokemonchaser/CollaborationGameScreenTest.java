@@ -36,6 +36,7 @@ class CollaborationGameScreenTest {
     void theRoundPlaysThroughToTheMenu() {
         Play play = new Play();
         CollaborationGameScreen round = open(play);
+        assertEquals(Assets.pikaqiu.getRegionHeight(), round.pikaqiu.bounds.height);
         play.frames(COUNTDOWN_FRAMES);
 
         float pikaqiu = round.pikaqiuHeight, xiaozhi = round.xiaozhiHeight;

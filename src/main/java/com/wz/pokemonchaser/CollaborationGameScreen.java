@@ -336,8 +336,6 @@ public class CollaborationGameScreen implements Screen{
 		// Update runs first, so a collision stops the scrolling in the same frame.
 		update(deltaTime);
 		draw(deltaTime);
-		// Every switch builds a new screen, so once the game has left this one it is done.
-		if(game.getScreen()!=this) dispose();
 	}
 
 	@Override

@@ -388,8 +388,6 @@ public class CompetitionGameScreen implements Screen {
         // update runs before draw, so input and collisions use the previous frame's camera.
         update(delta);
         draw(delta);
-        // Every switch builds a new screen, so once the game has left this one it is done.
-        if (game.getScreen() != this) dispose();
     }
 
     @Override

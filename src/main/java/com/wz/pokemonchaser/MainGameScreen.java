@@ -68,8 +68,6 @@ public class MainGameScreen extends ScreenAdapter {
     public void render(float delta) {
         update(delta);
         draw(delta);
-        // Every switch builds a new screen, so once the game has left this one it is done.
-        if (game.getScreen() != this) dispose();
     }
 
     @Override

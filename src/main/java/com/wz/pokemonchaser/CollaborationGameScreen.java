@@ -21,7 +21,7 @@ public class CollaborationGameScreen implements Screen{
 	
 	float WIDTH=Gdx.graphics.getWidth();
 	float HEIGHT=Gdx.graphics.getHeight();
-	float gameEclipeTime=0.0f;
+	float gameElapsedTime=0.0f;
 	
 	Game game;
 	
@@ -117,7 +117,7 @@ public class CollaborationGameScreen implements Screen{
 		// Counts hoses passed using the 250 spacing: cameraPosition 650 gives (650-150)/250 = 2.
 		// The int cast truncates.
 		totalScore=(int)((cameraPosition-150)/250);
-		gameEclipeTime=gameEclipeTime+delta;
+		gameElapsedTime=gameElapsedTime+delta;
 		
 		if(gameState==1){//game over
 			// After game over only the try button reacts; touching it starts a new MainGameScreen.
@@ -127,7 +127,7 @@ public class CollaborationGameScreen implements Screen{
 			}
 		}
 		
-		if(gameEclipeTime>3 && gameState==0){//3 seconds are for reading game instruction
+		if(gameElapsedTime>3 && gameState==0){//3 seconds are for reading game instruction
 			// Polls the first two pointers so both players can hold a finger down at once.
 			for (int i = 0; i < 2; i++) {
 				if(!Gdx.input.isTouched(i)){
@@ -262,7 +262,7 @@ public class CollaborationGameScreen implements Screen{
 		Gdx.gl.glClearColor(1,1,1,1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		if(gameEclipeTime>3 && gameState==0){
+		if(gameElapsedTime>3 && gameState==0){
 			// Scrolls one unit per frame, so speed follows the frame rate. The characters are
 			// dragged with the camera, xiaozhi 50 units behind.
 			cameraPosition++;
@@ -287,16 +287,16 @@ public class CollaborationGameScreen implements Screen{
 		
 		// The countdown is drawn at fixed WIDTH/2 because the camera only starts moving after 3
 		// seconds.
-		if(gameEclipeTime<3){
-			if(gameEclipeTime<1){
+		if(gameElapsedTime<3){
+			if(gameElapsedTime<1){
 				batch.draw(Assets.one1,WIDTH/2-Assets.one1.getRegionWidth()/2, HEIGHT/2-150,Assets.one1.getRegionWidth(),Assets.one1.getRegionHeight());
 				batch.draw(Assets.one2,WIDTH/2-Assets.one2.getRegionWidth()/2, HEIGHT/2+50,Assets.one2.getRegionWidth(),Assets.one2.getRegionHeight());
 			}
-			if(gameEclipeTime<2 && gameEclipeTime>=1){
+			if(gameElapsedTime<2 && gameElapsedTime>=1){
 				batch.draw(Assets.two1,WIDTH/2-Assets.two1.getRegionWidth()/2, HEIGHT/2-150,Assets.two1.getRegionWidth(),Assets.two1.getRegionHeight());
 				batch.draw(Assets.two2,WIDTH/2-Assets.two2.getRegionWidth()/2, HEIGHT/2+50,Assets.two2.getRegionWidth(),Assets.two2.getRegionHeight());
 			}
-			if(gameEclipeTime<3 && gameEclipeTime>=2){
+			if(gameElapsedTime<3 && gameElapsedTime>=2){
 				batch.draw(Assets.three1,WIDTH/2-Assets.three1.getRegionWidth()/2, HEIGHT/2-150,Assets.three1.getRegionWidth(),Assets.three1.getRegionHeight());
 				batch.draw(Assets.three2,WIDTH/2-Assets.three2.getRegionWidth()/2, HEIGHT/2+50,Assets.three2.getRegionWidth(),Assets.three2.getRegionHeight());
 			}

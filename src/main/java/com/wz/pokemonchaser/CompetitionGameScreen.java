@@ -29,7 +29,7 @@ public class CompetitionGameScreen implements Screen {
     /**
      * Seconds since this screen was created. The first 3 are a countdown with no control.
      */
-    float gameEclipeTime = 0;
+    float gameElapsedTime = 0;
 
     //rise per touch for both players
     float PiKaQiutouchRise = 5;
@@ -143,7 +143,7 @@ public class CompetitionGameScreen implements Screen {
 
     public void update(float delta){
 
-        gameEclipeTime += delta;
+        gameElapsedTime += delta;
 
         // Only once both are out; any touch inside the button's bounds restarts at MainGameScreen.
         if (gameState == 2){
@@ -156,7 +156,7 @@ public class CompetitionGameScreen implements Screen {
             }
         }
         //no control until the countdown is over
-        if (gameEclipeTime > 3 && (gameState == 0 || gameState == 1)){
+        if (gameElapsedTime > 3 && (gameState == 0 || gameState == 1)){
 
             //a touch in the lower half lifts pikaqiu, a touch in the upper half moves xiaozhi
             for (int i = 0; i < 2 ; i++) {
@@ -299,7 +299,7 @@ public class CompetitionGameScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // In state 1 only the surviving player's branch below runs, so the camera still gains one
         // unit per frame.
-        if (gameEclipeTime > 3 && gameState == 0){
+        if (gameElapsedTime > 3 && gameState == 0){
             ++cameraPosition;
             camera.position.x = cameraPosition;
             // Players only ever move forward, pinned to the camera.
@@ -338,17 +338,17 @@ public class CompetitionGameScreen implements Screen {
             batch.draw(Assets.downHose,downHose.bounds.x,downHose.bounds.y,downHose.bounds.width,downHose.bounds.height);
         }
         //draw 3 2 1
-        if (gameEclipeTime < 3){
+        if (gameElapsedTime < 3){
             // The images swap each second, one in each half.
-            if (gameEclipeTime < 1){
+            if (gameElapsedTime < 1){
                 batch.draw(Assets.one1,WIDTH/2 - Assets.one1.getRegionWidth()/2 ,HEIGHT/2 - 150,Assets.one1.getRegionWidth(),Assets.one1.getRegionHeight());
                 batch.draw(Assets.one2,WIDTH/2 - Assets.one2.getRegionWidth()/2,HEIGHT/2 + 50,Assets.one2.getRegionWidth(),Assets.one2.getRegionHeight());
             }
-            if (gameEclipeTime < 2 && gameEclipeTime >= 1){
+            if (gameElapsedTime < 2 && gameElapsedTime >= 1){
                 batch.draw(Assets.two1,WIDTH/2 - Assets.two1.getRegionWidth()/2,HEIGHT/2 - 150,Assets.two1.getRegionWidth(),Assets.two1.getRegionHeight());
                 batch.draw(Assets.two2,WIDTH/2 - Assets.two2.getRegionWidth()/2,HEIGHT/2 + 50,Assets.two2.getRegionWidth(),Assets.two2.getRegionHeight());
             }
-            if (gameEclipeTime < 3 && gameEclipeTime >= 2){
+            if (gameElapsedTime < 3 && gameElapsedTime >= 2){
                 batch.draw(Assets.three1,WIDTH/2 - Assets.three1.getRegionWidth()/2,HEIGHT/2 - 150,Assets.three1.getRegionWidth(),Assets.three1.getRegionHeight());
                 batch.draw(Assets.three2,WIDTH/2 - Assets.three2.getRegionWidth()/2,HEIGHT/2 + 50,Assets.three2.getRegionWidth(),Assets.three2.getRegionHeight());
             }

@@ -174,7 +174,7 @@ public class CollaborationGameScreen implements Screen{
 			}
 			//xiaozhi movement
 			if(xiaozhiUpStatus){
-				 updatXiaozhiFly(delta);
+				 updateXiaozhiFly(delta);
 				 xiaozhiCounter=(float) (xiaozhiCounter+0.5);
 				 if(xiaozhiCounter>=2){
 					 xiaozhiCounter=0f;
@@ -252,7 +252,7 @@ public class CollaborationGameScreen implements Screen{
 		}
 	}
 			
-	public void updatXiaozhiFly(float deltaTime){		
+	public void updateXiaozhiFly(float deltaTime){		
 		if(xiaozhiHeight>=0 && xiaozhiHeight<=HEIGHT){
 		    xiaozhiHeight=xiaozhiHeight+XiaoZhitouchRise;
 		}

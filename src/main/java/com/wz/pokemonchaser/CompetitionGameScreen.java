@@ -190,7 +190,7 @@ public class CompetitionGameScreen implements Screen {
                 }
             }
             if (xiaozhiUpStatus){
-                updatXiaozhiFly(delta);
+                updateXiaozhiFly(delta);
 
                 xiaozhiCounter += 0.5;
 
@@ -287,7 +287,7 @@ public class CompetitionGameScreen implements Screen {
             pikaqiuHeight += PiKaQiutouchRise;
         }
     }
-    public void updatXiaozhiFly(float delta){
+    public void updateXiaozhiFly(float delta){
         if (xiaozhiHeight >= 0){
             xiaozhiHeight += XiaoZhitouchRise;
         }

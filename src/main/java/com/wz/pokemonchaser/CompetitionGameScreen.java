@@ -95,7 +95,7 @@ public class CompetitionGameScreen implements Screen {
     /**
      * Static, so these values are shared by all instances and outlive this screen.
      */
-    static int totalScorebikaqiu = 0; //set default score to 0
+    static int totalScorepikaqiu = 0; //set default score to 0
     static int totalScorexiaozhi = 0;
 
 
@@ -207,7 +207,7 @@ public class CompetitionGameScreen implements Screen {
 
                 // Counts hoses passed. cameraPosition 1150 gives (1150 - 150) / 250 = 4. It
                 // freezes once this player is out, because the block runs only while alive.
-                totalScorebikaqiu = (int) ((cameraPosition - 150)/250);
+                totalScorepikaqiu = (int) ((cameraPosition - 150)/250);
 
                 trybutton.bounds.x = cameraPosition - trybutton.bounds.width/2;
 
@@ -374,7 +374,7 @@ public class CompetitionGameScreen implements Screen {
             batch.draw(Assets.cbtBoard1, cameraPosition - WIDTH/2, HEIGHT / 2 - 150, Assets.cbtBoard1.getRegionWidth(), Assets.cbtBoard1.getRegionHeight());
             batch.draw(Assets.cbtBoard2, cameraPosition + WIDTH/2 - Assets.cbtBoard2.getRegionWidth(), HEIGHT / 2 + 50, Assets.cbtBoard2.getRegionWidth(), Assets.cbtBoard2.getRegionHeight());
 
-            score.getFont().draw(batch, String.valueOf(totalScorebikaqiu), cameraPosition - WIDTH/2 + Assets.cbtBoard1.getRegionWidth()/2, HEIGHT / 2 - 100);
+            score.getFont().draw(batch, String.valueOf(totalScorepikaqiu), cameraPosition - WIDTH/2 + Assets.cbtBoard1.getRegionWidth()/2, HEIGHT / 2 - 100);
             score.getFont().draw(batch, String.valueOf(totalScorexiaozhi), cameraPosition + WIDTH/2 - Assets.cbtBoard2.getRegionWidth()/2, HEIGHT / 2 +130);
 
             batch.draw(Assets.tryagain,cameraPosition - trybutton.bounds.width/2,trybutton.bounds.y,trybutton.bounds.width,trybutton.bounds.height);

@@ -52,7 +52,7 @@ class CompetitionGameScreenTest {
             steerXiaozhi(play, round);
         }
         assertEquals(1, round.gameState);
-        int pikaqiuScore = CompetitionGameScreen.totalScorebikaqiu;
+        int pikaqiuScore = CompetitionGameScreen.totalScorepikaqiu;
 
         // Xiaozhi scrolls on past the next two hoses while pikaqiu's score stays.
         for (int i = 0; i < 600 && round.cameraPosition < 700; i++) {
@@ -60,7 +60,7 @@ class CompetitionGameScreenTest {
             assertTrue(round.xiaozhiStatus);
         }
         assertEquals(700, round.cameraPosition);
-        assertEquals(pikaqiuScore, CompetitionGameScreen.totalScorebikaqiu);
+        assertEquals(pikaqiuScore, CompetitionGameScreen.totalScorepikaqiu);
         assertNotEquals(pikaqiuScore, CompetitionGameScreen.totalScorexiaozhi);
 
         for (int i = 0; i < 600 && round.xiaozhiStatus; i++) {

@@ -14,7 +14,7 @@ public class Assets {
 	static TextureRegion pikaqiu;
 	static TextureRegion xiaozhi;
 	static TextureRegion upHose,downHose;
-	static TextureRegion competitionMode,collaberationMode;
+	static TextureRegion competitionMode,collaborationMode;
 	static TextureRegion tap1,tap2;
 	static TextureRegion cbtBoard1,cbtBoard2;
 	static TextureRegion one1,one2;
@@ -29,7 +29,7 @@ public class Assets {
 		background=atlas.findRegion("background");
 		tap1=atlas.findRegion("tap",1);
 		tap2=atlas.findRegion("tap",2);
-		collaberationMode=atlas.findRegion("collaborationMode");
+		collaborationMode=atlas.findRegion("collaborationMode");
 		competitionMode=atlas.findRegion("competitionMode");
 		upHose=atlas.findRegion("upHose");
 		downHose=atlas.findRegion("downHose");

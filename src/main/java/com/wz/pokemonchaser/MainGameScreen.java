@@ -33,7 +33,7 @@ public class MainGameScreen extends ScreenAdapter {
         batch.setProjectionMatrix(camera.combined);
 
         competitionbutton = new competitionButton(WIDTH / 2, HEIGHT / 2 + 80, Assets.competitionMode.getRegionWidth(), Assets.competitionMode.getRegionHeight());
-        collaborationbutton = new collaborationButton(WIDTH / 2, HEIGHT / 2 - 80, Assets.collaberationMode.getRegionWidth(), Assets.collaberationMode.getRegionHeight());
+        collaborationbutton = new collaborationButton(WIDTH / 2, HEIGHT / 2 - 80, Assets.collaborationMode.getRegionWidth(), Assets.collaborationMode.getRegionHeight());
 
         touchPoint = new Vector3();
     }
@@ -58,7 +58,7 @@ public class MainGameScreen extends ScreenAdapter {
         batch.begin();
         batch.draw(Assets.background, 0, 0, WIDTH, HEIGHT);
         batch.draw(Assets.competitionMode, competitionbutton.bounds.x, competitionbutton.bounds.y, competitionbutton.bounds.width, competitionbutton.bounds.height);
-        batch.draw(Assets.collaberationMode, collaborationbutton.bounds.x, collaborationbutton.bounds.y, collaborationbutton.bounds.width, collaborationbutton.bounds.height);
+        batch.draw(Assets.collaborationMode, collaborationbutton.bounds.x, collaborationbutton.bounds.y, collaborationbutton.bounds.width, collaborationbutton.bounds.height);
         batch.draw(Assets.tap1, WIDTH / 2 - Assets.tap1.getRegionWidth() / 2, HEIGHT / 4 - Assets.tap1.getRegionHeight() / 2);
         batch.draw(Assets.tap2, WIDTH / 2 - Assets.tap2.getRegionWidth() / 2, HEIGHT * 3 / 4 - Assets.tap2.getRegionHeight() / 2);
         batch.end();

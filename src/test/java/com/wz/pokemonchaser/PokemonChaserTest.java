@@ -12,7 +12,7 @@ class PokemonChaserTest {
         Play play = new Play();
 
         TextureRegion[] regions = {Assets.background, Assets.pikaqiu, Assets.xiaozhi, Assets.upHose,
-                Assets.downHose, Assets.competitionMode, Assets.collaberationMode, Assets.tap1, Assets.tap2,
+                Assets.downHose, Assets.competitionMode, Assets.collaborationMode, Assets.tap1, Assets.tap2,
                 Assets.cbtBoard1, Assets.cbtBoard2, Assets.one1, Assets.one2, Assets.two1, Assets.two2,
                 Assets.three1, Assets.three2, Assets.tryagain};
         for (TextureRegion region : regions) {
